@@ -74,8 +74,8 @@ public class CustomAdapter extends ArrayAdapter<MainDataCl> implements
 			String tempnightmodelanguge = dataSet.get(i).getAmricString();
 
 			if (flag) {
-				tempnightmode=tempnightmode.replace("#000000", "#(?i)FFFFFF");
-				tempnightmodelanguge=tempnightmodelanguge.replace("#000000", "#(?i)FFFFFF");
+				tempnightmode=tempnightmode.replace("#000000", "#FFFFFF");
+				tempnightmodelanguge=tempnightmodelanguge.replace("#000000", "#FFFFFF");
 			} else {
 				// replaceAll takes a regex. The inline (?i) flag lets the hex digits match in
 				// either case.
