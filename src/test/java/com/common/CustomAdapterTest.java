@@ -51,6 +51,14 @@ public class CustomAdapterTest {
     }
 
     @Test
+    public void oneWordOrEmptyVerseIsShownAsIs() {
+        for (String contents : new String[] {"Amen", ""}) {
+            TextView meaning = row(new MainDataCl(contents, "", "0", "0")).findViewById(R.id.meaning_tv);
+            assertEquals(contents, meaning.getText().toString());
+        }
+    }
+
+    @Test
     public void prefsShowTheSecondLanguageAndSetTheTextSize() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("visi", true).putInt("FontSize", 30).commit();

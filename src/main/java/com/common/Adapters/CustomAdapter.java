@@ -128,10 +128,9 @@ public class CustomAdapter extends ArrayAdapter<MainDataCl> implements
 		
 		String inputText=((""+Html.fromHtml(dataModel.getContents())));
 
-		// This needs at least two space-separated words; one-word content throws
-		// ArrayIndexOutOfBoundsException. A repeated first word marks the verse-number prefix.
+		// A repeated first word marks the verse-number prefix; one-word or empty content is shown as is.
 		String[] output = inputText.split(" ");
-		if(output[0].equals(output[1])){
+		if(output.length > 1 && output[0].equals(output[1])){
 			StringBuilder ch = new StringBuilder();
 
 			// The duplicate first token is dropped. For example, "3 3 In the beginning" becomes
@@ -209,7 +208,7 @@ public class CustomAdapter extends ArrayAdapter<MainDataCl> implements
 			String inputText0=((""+Html.fromHtml(dataModel.getContents())));
 
 			String[] output0 = inputText0.split(" ");
-			if(output0[0].equals(output0[1])){
+			if(output0.length > 1 && output0[0].equals(output0[1])){
 				StringBuilder ch = new StringBuilder();
 
 				for (int i = 1; i < output0.length; i++) {
