@@ -42,10 +42,10 @@ public class SearchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        search_et = (EditText) findViewById(R.id.search_et);
-        night_cb = (CheckBox) findViewById(R.id.night_cb);
-        hits_rv = (RecyclerView) findViewById(R.id.hits_rv);
-        chapter_lv = (ListView) findViewById(R.id.chapter_lv);
+        search_et = findViewById(R.id.search_et);
+        night_cb = findViewById(R.id.night_cb);
+        hits_rv = findViewById(R.id.hits_rv);
+        chapter_lv = findViewById(R.id.chapter_lv);
         hits_rv.setLayoutManager(new LinearLayoutManager(this));
 
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(

@@ -117,11 +117,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ContactsVi
     class ContactsViewHolder extends RecyclerView.ViewHolder {
         public ContactsViewHolder(View v) {
             super(v);
-            tvIndex = (TextView) v.findViewById(R.id.tv_index);
-            ivAvatar = (ImageView) v.findViewById(R.id.iv_avatar);
-            tvName = (TextView) v.findViewById(R.id.tv_name);
-            tvmeaning = (TextView) v.findViewById(R.id.meaning_tv);
-            root_ll = (LinearLayout) v.findViewById(R.id.rootname_ll);
+            tvIndex = v.findViewById(R.id.tv_index);
+            ivAvatar = v.findViewById(R.id.iv_avatar);
+            tvName = v.findViewById(R.id.tv_name);
+            tvmeaning = v.findViewById(R.id.meaning_tv);
+            root_ll = v.findViewById(R.id.rootname_ll);
         }
         public LinearLayout root_ll;
         public TextView tvIndex;

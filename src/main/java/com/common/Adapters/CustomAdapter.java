@@ -102,9 +102,9 @@ public class CustomAdapter extends ArrayAdapter<MainDataCl> implements
 			viewHolder = new ViewHolder();
 			LayoutInflater inflater = LayoutInflater.from(getContext());
 			convertView = inflater.inflate(R.layout.item_recy, parent, false);
-			viewHolder.rootname_ll =(LinearLayout) convertView.findViewById(R.id.rootname_ll);
-			viewHolder.txtName = (TextView) convertView.findViewById(R.id.meaning_tv);
-			viewHolder.txt_amaric = (TextView) convertView
+			viewHolder.rootname_ll = convertView.findViewById(R.id.rootname_ll);
+			viewHolder.txtName = convertView.findViewById(R.id.meaning_tv);
+			viewHolder.txt_amaric = convertView
 					.findViewById(R.id.txt_amaric);
 			
 			// The second-language visibility is read only when a row is inflated. Recycled rows
