@@ -29,12 +29,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ContactsVi
     Context context;
     String highlighttext;
 
-    public SearchAdapter(Context context, List<ContactSearch> contacts, int layoutId, String hightelighttext) {
+    public SearchAdapter(Context context, List<ContactSearch> contacts, int layoutId, String highlighttext) {
         this.contacts = contacts;
         this.layoutId = layoutId;
 
        this.context = context;
-        this.highlighttext = hightelighttext;
+        this.highlighttext = highlighttext;
 
     }
 
@@ -67,13 +67,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ContactsVi
         contactsViewHolder.tvmeaning.setText(Html.fromHtml(""+contact.getMeaning()));
         // Offsets are taken from the rendered text, after the HTML tags are gone. This way they
         // line up with the characters the TextView shows.
-        String tenp = contactsViewHolder.tvmeaning.getText().toString().toLowerCase();
-        System.out.println("====test"+ tenp);
-        if (tenp.contains(highlighttext.toLowerCase())) {
-            System.out.println("test"+ tenp + " contains: " + highlighttext);
+        String shownText = contactsViewHolder.tvmeaning.getText().toString().toLowerCase();
+        System.out.println("====test"+ shownText);
+        if (shownText.contains(highlighttext.toLowerCase())) {
+            System.out.println("test"+ shownText + " contains: " + highlighttext);
 
             // Only the first occurrence is highlighted.
-            int startindex = tenp.indexOf(highlighttext.toLowerCase());
+            int startindex = shownText.indexOf(highlighttext.toLowerCase());
             int endindex = startindex + highlighttext.toLowerCase().length();
 
             // The text is wrapped in a new Spannable so that a span can be attached to it.

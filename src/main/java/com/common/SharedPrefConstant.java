@@ -51,9 +51,9 @@ public class SharedPrefConstant {
     /**
      * commit() writes synchronously and blocks the calling thread until the disk write is done.
      */
-    public void SaveSharedPrefString(String key, String loginKey) {
+    public void SaveSharedPrefString(String key, String value) {
         SharedPreferences.Editor prefsEditor = appSharedPrefs.edit();
-        prefsEditor.putString(key, loginKey);
+        prefsEditor.putString(key, value);
         prefsEditor.commit();
     }
 
