@@ -75,12 +75,10 @@ public class SharedPrefConstant {
      * list. Callers must handle null.
      */
     public ArrayList<String> getSharedPrefArrayList(String key) {
-        ArrayList<String> arrayItems;
         String serializedObject = appSharedPrefs .getString(key, "");
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<String>>(){}.getType();
-        arrayItems = gson.fromJson(serializedObject, type);
-        return arrayItems;
+        return gson.fromJson(serializedObject, type);
     }
     /**
      * The list is stored as one JSON string, which keeps the element order.

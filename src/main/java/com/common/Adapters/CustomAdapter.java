@@ -213,9 +213,6 @@ public class CustomAdapter extends ArrayAdapter<MainDataCl> implements
 
 				for (int i = 1; i < output0.length; i++) {
 
-					String temp1="<font color=#000000>";
-					int firstindex=inputText.indexOf(temp1);
-
 					if(i==1) ch.append("<font color=#FF505151><small><small>");
 
 					ch.append(output0[i]);
